@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RangedAttribute.
+package net.minecraft;
+
+public class class_1329 extends class_1320 {
+    public class_1329(String descriptionId, double defaultValue, double minValue, double maxValue) {
+        super(descriptionId, defaultValue);
+    }
+}
